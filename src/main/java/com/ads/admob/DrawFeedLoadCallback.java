@@ -1,0 +1,60 @@
+package com.ads.admob;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.ads.admob.config.AdmobDrawFeedConfig;
+import com.ads.admob_lib.bean.Constant;
+import com.ads.admob_lib.network.bean.NetworkBody;
+import com.ads.admob_lib.utils.k_2;
+
+import h.b_2;
+
+import i.a_2;
+
+/**
+ * Result of a draw feed position request. It follows the same cache and failure rules as the
+ * interstitial load in AdmobManager.
+ */
+class DrawFeedLoadCallback implements a_2 {
+    private final String adParams;
+    private final AdmobDrawFeedConfig config;
+    private final Activity activity;
+    private final AdmobManager.DrawFeedLoadListener listener;
+    private final String localCache;
+
+
+    public DrawFeedLoadCallback(String adParams, AdmobDrawFeedConfig config, Activity activity, AdmobManager.DrawFeedLoadListener listener, String localCache) {
+        this.adParams = adParams;
+        this.config = config;
+        this.activity = activity;
+        this.listener = listener;
+        this.localCache = localCache;
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        // Codes in Constant.e clear the stored cache for this code id and fail without falling
+        // back.
+        if (Constant.e.contains(code)) {
+            k_2.s(activity.getApplicationContext(), "", config.getCodeId());
+            listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
+            return;
+        }
+        // Other failures reuse localCache whatever its age, and fail only when it is empty.
+        if (!TextUtils.isEmpty(localCache)) {
+            b_2.t(localCache, adParams, config, activity, listener);
+        } else {
+            k_2.s(activity.getApplicationContext(), "", config.getCodeId());
+            listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
+        }
+    }
+
+    @Override
+    public void onResponse(NetworkBody networkBody) {
+        // The decoded body goes to b_2.t first and then replaces the stored cache.
+        String body = com.ads.admob_lib.utils.a_2.a(networkBody.data);
+        b_2.t(body, adParams, config, activity, listener);
+        k_2.s(activity.getApplicationContext(), body, config.getCodeId());
+    }
+}

@@ -1,0 +1,61 @@
+package com.ads.admob;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.ads.admob.config.AdmobRewardVideoConfig;
+import com.ads.admob_lib.bean.Constant;
+import com.ads.admob_lib.network.bean.NetworkBody;
+import com.ads.admob_lib.utils.k_2;
+
+import h.b_2;
+
+import i.a_2;
+
+/**
+ * Result of a reward video position request. The failure and success paths follow the same rules
+ * as the interstitial load in AdmobManager.
+ */
+class RewardVideoLoadCallback implements a_2 {
+    private final String adParams;
+    private final AdmobRewardVideoConfig config;
+    private final Activity activity;
+    private final AdmobManager.RewardVideoLoadListener listener;
+    private final String localCache;
+
+
+    public RewardVideoLoadCallback(String adParams, AdmobRewardVideoConfig config, Activity activity, AdmobManager.RewardVideoLoadListener listener, String localCache) {
+        this.adParams = adParams;
+        this.config = config;
+        this.activity = activity;
+        this.listener = listener;
+        this.localCache = localCache;
+    }
+
+
+    @Override
+    public void onFailure(int code, String msg) {
+        // Codes in Constant.e clear the stored cache for this code id and fail without falling
+        // back.
+        if (Constant.e.contains(code)) {
+            k_2.s(activity.getApplicationContext(), "", config.getCodeId());
+            listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
+            return;
+        }
+        // Other failures reuse localCache whatever its age, and fail only when it is empty.
+        if (!TextUtils.isEmpty(localCache)) {
+            b_2.x(localCache, adParams, config, activity, listener);
+        } else {
+            k_2.s(activity.getApplicationContext(), "", config.getCodeId());
+            listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
+        }
+    }
+
+    @Override
+    public void onResponse(NetworkBody networkBody) {
+        // The decoded body goes to b_2.x first and then replaces the stored cache.
+        String body = com.ads.admob_lib.utils.a_2.a(networkBody.data);
+        b_2.x(body, adParams, config, activity, listener);
+        k_2.s(activity.getApplicationContext(), body, config.getCodeId());
+    }
+}

@@ -84,7 +84,17 @@ public class AdmobManager {
 
 
     public static void init(final Context context, final AdmobInitConfig config, final IsInitListener listener) {
-        listener.onFail("config不能为null");
+        if (config == null) {
+            listener.onFail("config不能为null");
+            return;
+        }
+        AdmobManager.config = config;
+        // 广告位请求接口地址未获取或已过期时，先请求 getBaseUrl，成功后由 InitBaseUrlCallback 继续初始化
+        if (TextUtils.isEmpty(k_2.I(context)) || shouldRequest(context, com.ads.admob.bean.Constant.init_getBaseUrl)) {
+            b_2.a(config.getBaseUrl() + "?appId=" + config.getAppId(), null, new InitBaseUrlCallback(context, config, listener, config.getAppId()));
+            return;
+        }
+        startInit(context, config, listener, config.getAppId());
     }
 
     public static void doInit(final Context context, final AdmobInitConfig config, final IsInitListener listener, final String codeId) {
@@ -199,7 +209,36 @@ public class AdmobManager {
      * 加载开屏广告
      */
     public static void loadSplash(final AdmobSplashConfig config, final Activity activity, final SplashLoadListener listener) {
-        listener.onFail("config不能为空");
+        if (config == null) {
+            listener.onFail("config不能为空");
+            return;
+        }
+        // 上次请求的间隔未结束时不再请求
+        if (splashLoading.get() && config.getLoadingTime() > 0) {
+            if (k_2.Q(activity) != 1) {
+                Toast.makeText(activity, "请求频率过快", Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+        if (handlerMain == null) {
+            handlerMain = new Handler(Looper.getMainLooper());
+        }
+        handlerMain.postDelayed(new ResetSplashLoadingTask(), config.getLoadingTime());
+        splashLoading.set(true);
+        if (activity.isDestroyed() || activity.isFinishing()) {
+            listener.onFail("请求失败，当前页面已经退出");
+            reportError(activity, config.getCodeId(), "请求失败，当前页面已经退出", "", "");
+            return;
+        }
+        final String adParams = i_2.b(activity, config.getCodeId());
+
+        final String localCache = k_2.D(activity.getApplicationContext(), config.getCodeId());
+        // 缓存在有效期内时直接使用缓存，不再请求网络
+        if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
+            h.b_2.q(localCache, config, adParams, activity, null, 0, false, listener);
+            return;
+        }
+        requestPosition(activity, new SplashLoadCallback(config, adParams, activity, listener, localCache), config.getCodeId(), config.getChannelNum(), config.getChannelVersion());
     }
 
     public interface SplashLoadListener {
@@ -401,7 +440,36 @@ public class AdmobManager {
      * 加载banner广告
      */
     public static void loadBanner(final AdmobBannerConfig config, final Activity activity, final BannerLoadListener listener) {
-        listener.onFail("config不能为空");
+        if (config == null) {
+            listener.onFail("config不能为空");
+            return;
+        }
+        // 上次请求的间隔未结束时不再请求
+        if (bannerLoading.get() && config.getLoadingTime() > 0) {
+            if (k_2.Q(activity) != 1) {
+                Toast.makeText(activity, "请求频率过快", Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+        if (handlerMain == null) {
+            handlerMain = new Handler(Looper.getMainLooper());
+        }
+        handlerMain.postDelayed(new ResetBannerLoadingTask(), config.getLoadingTime());
+        bannerLoading.set(true);
+        if (activity.isDestroyed() || activity.isFinishing()) {
+            listener.onFail("请求失败，当前页面已经退出");
+            reportError(activity, config.getCodeId(), "请求失败，当前页面已经退出", "", "");
+            return;
+        }
+        final String adParams = i_2.b(activity, config.getCodeId());
+
+        final String localCache = k_2.D(activity.getApplicationContext(), config.getCodeId());
+        // 缓存在有效期内时直接使用缓存，不再请求网络
+        if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
+            h.b_2.s(localCache, adParams, config, activity, listener);
+            return;
+        }
+        requestPosition(activity, new BannerLoadCallback(adParams, config, activity, listener, localCache), config.getCodeId(), config.getChannelNum(), config.getChannelVersion());
     }
 
 
@@ -419,12 +487,36 @@ public class AdmobManager {
      * 加载激励视频广告
      */
     public static void loadRewardVideo(final AdmobRewardVideoConfig config, final Activity activity, final RewardVideoLoadListener listener) {
-        if (!activity.isDestroyed() && !activity.isFinishing()) {
+        if (config == null) {
             listener.onFail("config不能为空");
             return;
         }
-        listener.onFail("请求失败，当前页面已经退出");
-        reportError(activity, config.getCodeId(), "请求失败，当前页面已经退出", "", config.getUserId());
+        // 上次请求的间隔未结束时不再请求
+        if (rewardVideoLoading.get() && config.getLoadingTime() > 0) {
+            if (k_2.Q(activity) != 1) {
+                Toast.makeText(activity, "请求频率过快", Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+        if (handlerMain == null) {
+            handlerMain = new Handler(Looper.getMainLooper());
+        }
+        handlerMain.postDelayed(new ResetRewardVideoLoadingTask(), config.getLoadingTime());
+        rewardVideoLoading.set(true);
+        if (activity.isDestroyed() || activity.isFinishing()) {
+            listener.onFail("请求失败，当前页面已经退出");
+            reportError(activity, config.getCodeId(), "请求失败，当前页面已经退出", "", config.getUserId());
+            return;
+        }
+        final String adParams = i_2.b(activity, config.getCodeId());
+
+        final String localCache = k_2.D(activity.getApplicationContext(), config.getCodeId());
+        // 缓存在有效期内时直接使用缓存，不再请求网络
+        if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
+            h.b_2.x(localCache, adParams, config, activity, listener);
+            return;
+        }
+        requestPosition(activity, new RewardVideoLoadCallback(adParams, config, activity, listener, localCache), config.getCodeId(), config.getChannelNum(), config.getChannelVersion());
     }
 
 
@@ -459,7 +551,36 @@ public class AdmobManager {
      * 加载draw feed广告
      */
     public static void loadDrawFeed(final AdmobDrawFeedConfig config, final Activity activity, final DrawFeedLoadListener listener) {
-        listener.onFail("config不能为空");
+        if (config == null) {
+            listener.onFail("config不能为空");
+            return;
+        }
+        // 上次请求的间隔未结束时不再请求
+        if (drawFeedLoading.get() && config.getLoadingTime() > 0) {
+            if (k_2.Q(activity) != 1) {
+                Toast.makeText(activity, "请求频率过快", Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+        if (handlerMain == null) {
+            handlerMain = new Handler(Looper.getMainLooper());
+        }
+        handlerMain.postDelayed(new ResetDrawFeedLoadingTask(), config.getLoadingTime());
+        drawFeedLoading.set(true);
+        if (activity.isDestroyed() || activity.isFinishing()) {
+            listener.onFail("请求失败，当前页面已经退出");
+            reportError(activity, config.getCodeId(), "请求失败，当前页面已经退出", "", "");
+            return;
+        }
+        final String adParams = i_2.b(activity, config.getCodeId());
+
+        final String localCache = k_2.D(activity.getApplicationContext(), config.getCodeId());
+        // 缓存在有效期内时直接使用缓存，不再请求网络
+        if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
+            h.b_2.t(localCache, adParams, config, activity, listener);
+            return;
+        }
+        requestPosition(activity, new DrawFeedLoadCallback(adParams, config, activity, listener, localCache), config.getCodeId(), config.getChannelNum(), config.getChannelVersion());
     }
 
 

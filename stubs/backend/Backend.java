@@ -26,8 +26,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Backend {
     // Answered for a position that the data file lacks: the position is gone
-    public static final int NO_POSITION = 40004;
-    public static final int NO_APP = 40001;
+    private static final int NO_POSITION = 40004;
+    private static final int NO_APP = 40001;
 
     private final JSONObject data;
     private final HttpServer server;

@@ -55,7 +55,11 @@ public class AdmobManagerTest {
     }
 
     private void init() throws InterruptedException {
-        AdmobManager.init(activity, new AdmobInitConfig("app1", backend.getBaseUrl()), calls.listener(AdmobManager.IsInitListener.class));
+        init("app1");
+    }
+
+    private void init(String appId) throws InterruptedException {
+        AdmobManager.init(activity, new AdmobInitConfig(appId, backend.getBaseUrl()), calls.listener(AdmobManager.IsInitListener.class));
         calls.await("onSuccess");
         calls.seen.clear();
     }
@@ -79,6 +83,8 @@ public class AdmobManagerTest {
         AdmobManager.init(activity, new AdmobInitConfig("unknown", backend.getBaseUrl()), calls.listener(AdmobManager.IsInitListener.class));
         calls.await(() -> !"config不能为null".equals(calls.seen.get("onFail")[0]));
         assertEquals("初始化失败：getBaseUrl请求失败", calls.seen.get("onFail")[0]);
+        AdmobManager.init(activity, new AdmobInitConfig("noInit", backend.getBaseUrl()), calls.listener(AdmobManager.IsInitListener.class));
+        calls.await(() -> "初始化失败：not found".equals(calls.seen.get("onFail")[0]));
     }
 
     @Test
@@ -188,10 +194,18 @@ public class AdmobManagerTest {
     public void refusesNullConfigAndLoadInsideLoadingTime() throws Exception {
         init();
         AdmobManager.loadInteraction(null, activity, calls.listener(AdmobManager.InteractionLoadListener.class));
-        assertEquals("config不能为空", calls.seen.remove("onFail")[0]);
+        assertEquals("config不能为空", calls.seen.get("onFail")[0]);
         loadInteraction("interaction1");
         loadInteraction("interaction1");
         assertEquals("请求频率过快", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void riskFlagHidesTheTooFastToast() throws Exception {
+        init("quiet");
+        loadInteraction("interaction1");
+        loadInteraction("interaction1");
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

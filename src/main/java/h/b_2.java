@@ -19,7 +19,8 @@ import com.ads.admob.config.AdmobNativeConfig;
 import com.ads.admob.config.AdmobRewardVideoConfig;
 import com.ads.admob.config.AdmobSplashConfig;
 import com.ads.admob_lib.network.bean.NetworkBody;
-import com.ads.admob_lib.utils.k_2;
+import com.ads.admob_lib.utils.DecryptUtils;
+import com.ads.admob_lib.utils.SpUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -46,7 +47,7 @@ public class b_2 {
      */
     public static void p(String body, AdmobInitConfig config, Context context, AdmobManager.IsInitListener listener) {
         JSONObject init = JSON.parseObject(body);
-        k_2.t(context, init.getIntValue("cacheTime"));
+        SpUtils.setCacheTime(context, init.getIntValue("cacheTime"));
         Ad.init(init.getString("sdkAppId"));
         listener.onSuccess();
     }
@@ -61,9 +62,9 @@ public class b_2 {
         i.b_2.d(context, new a_2() {
             @Override
             public void onResponse(NetworkBody networkBody) {
-                String body = com.ads.admob_lib.utils.a_2.a(networkBody.data);
-                k_2.B(context, body);
-                k_2.f(context, new Date().getTime(), config.getAppId());
+                String body = DecryptUtils.decrypt(networkBody.data);
+                SpUtils.setInitCache(context, body);
+                SpUtils.setRequestTime(context, new Date().getTime(), config.getAppId());
                 p(body, config, context, listener);
             }
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.ads.admob.AdmobManager;
 import com.ads.admob_lib.network.bean.NetworkBody;
-import com.ads.admob_lib.utils.k_2;
+import com.ads.admob_lib.utils.SpUtils;
 import com.alibaba.fastjson.JSON;
 
 import java.io.OutputStream;
@@ -25,7 +25,7 @@ public class b_2 {
      * GET 广告位请求接口地址下的 path
      */
     public static void d(Context context, a_2 callback, String path) {
-        a(k_2.I(context) + path, null, callback);
+        a(SpUtils.getAdRequestUrl(context) + path, null, callback);
     }
 
     /**

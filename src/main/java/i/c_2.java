@@ -1,7 +1,7 @@
 package i;
 
 import com.ads.admob_lib.bean.d_2;
-import com.ads.admob_lib.utils.k_2;
+import com.ads.admob_lib.utils.SpUtils;
 import com.alibaba.fastjson.JSON;
 
 /**
@@ -12,6 +12,6 @@ public class c_2 {
      * 把上报以 JSON POST 到数据上传接口，不关心结果
      */
     public static void c(d_2 report) {
-        b_2.a(k_2.M(report.context), JSON.toJSONString(report), null);
+        b_2.a(SpUtils.getDataUploadUrl(report.context), JSON.toJSONString(report), null);
     }
 }

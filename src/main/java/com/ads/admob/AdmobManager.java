@@ -25,10 +25,11 @@ import com.ads.admob.utils.AppUtils;
 import com.ads.admob_lib.bean.Constant;
 import com.ads.admob_lib.bean.d_2;
 import com.ads.admob_lib.network.bean.NetworkBody;
-import com.ads.admob_lib.utils.h_2;
-import com.ads.admob_lib.utils.i_2;
-import com.ads.admob_lib.utils.k_2;
-import com.ads.admob_lib.utils.l_2;
+import com.ads.admob_lib.utils.DecryptUtils;
+import com.ads.admob_lib.utils.DeviceUtils;
+import com.ads.admob_lib.utils.ParamsUtils;
+import com.ads.admob_lib.utils.PermissionUtils;
+import com.ads.admob_lib.utils.SpUtils;
 import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
@@ -90,7 +91,7 @@ public class AdmobManager {
         }
         AdmobManager.config = config;
         // 广告位请求接口地址未获取或已过期时，先请求 getBaseUrl，成功后由 InitBaseUrlCallback 继续初始化
-        if (TextUtils.isEmpty(k_2.I(context)) || shouldRequest(context, com.ads.admob.bean.Constant.init_getBaseUrl)) {
+        if (TextUtils.isEmpty(SpUtils.getAdRequestUrl(context)) || shouldRequest(context, com.ads.admob.bean.Constant.init_getBaseUrl)) {
             b_2.a(config.getBaseUrl() + "?appId=" + config.getAppId(), null, new InitBaseUrlCallback(context, config, listener, config.getAppId()));
             return;
         }
@@ -98,7 +99,7 @@ public class AdmobManager {
     }
 
     public static void doInit(final Context context, final AdmobInitConfig config, final IsInitListener listener, final String codeId) {
-        final String localCache = k_2.C(context.getApplicationContext());
+        final String localCache = SpUtils.getInitCache(context.getApplicationContext());
         boolean isNotGoHttpRequest = false;
         // localCache is used only when it is non-empty and the cache for codeId has not expired.
         // An empty localCache always leads to a network init.
@@ -131,7 +132,7 @@ public class AdmobManager {
     }
 
     public static void initX5WebView(Context context) {
-        if (!l_2.a(context, l_2.a)) {
+        if (!PermissionUtils.hasPermissions(context, PermissionUtils.x5Permissions)) {
             return;
         }
         // Both callbacks are empty, so the X5 result never reaches any listener.
@@ -156,7 +157,7 @@ public class AdmobManager {
             public void onResponse(NetworkBody networkBody) {
                 // Stored before the caller's callback runs, so the callback already sees the new
                 // time.
-                k_2.f(activity, new Date().getTime(), codeId);
+                SpUtils.setRequestTime(activity, new Date().getTime(), codeId);
                 callback.onResponse(networkBody);
             }
 
@@ -165,7 +166,7 @@ public class AdmobManager {
                 callback.onFailure(code, msg);
             }
         }, "/sets/v17/position?positionId=" + codeId + "&os=1&channelNum=" + channelNum + "&channelVersion=" + channelVersion + "&imei="
-                + h_2.c(activity));
+                + DeviceUtils.getDeviceId(activity));
     }
 
     /**
@@ -196,12 +197,12 @@ public class AdmobManager {
      */
     public static boolean shouldRequest(Context context, String codeId) {
         // 缓存时效，单位分钟
-        int cacheExpire = k_2.u(context);
+        int cacheExpire = SpUtils.getCacheTime(context);
         // Worked example: stored time 1,000,000 ms and cacheExpire 5 gives 1,000,000 + 300,000 =
         // 1,300,000. At now = 1,300,000 the remainder is 0, which already counts as expired. A
         // cacheExpire of 0 or less marks the cache expired unless the stored time lies in the
         // future.
-        long remaining = k_2.i(context, codeId) + cacheExpire * 60 * 1000L - new Date().getTime();
+        long remaining = SpUtils.getRequestTime(context, codeId) + cacheExpire * 60 * 1000L - new Date().getTime();
         return remaining <= 0L;
     }
 
@@ -215,7 +216,7 @@ public class AdmobManager {
         }
         // 上次请求的间隔未结束时不再请求
         if (splashLoading.get() && config.getLoadingTime() > 0) {
-            if (k_2.Q(activity) != 1) {
+            if (SpUtils.getRiskLevel(activity) != 1) {
                 Toast.makeText(activity, "请求频率过快", Toast.LENGTH_SHORT).show();
             }
             return;
@@ -230,9 +231,9 @@ public class AdmobManager {
             reportError(activity, config.getCodeId(), "请求失败，当前页面已经退出", "", "");
             return;
         }
-        final String adParams = i_2.b(activity, config.getCodeId());
+        final String adParams = ParamsUtils.getAdParams(activity, config.getCodeId());
 
-        final String localCache = k_2.D(activity.getApplicationContext(), config.getCodeId());
+        final String localCache = SpUtils.getPositionCache(activity.getApplicationContext(), config.getCodeId());
         // 缓存在有效期内时直接使用缓存，不再请求网络
         if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
             h.b_2.q(localCache, config, adParams, activity, null, 0, false, listener);
@@ -265,7 +266,7 @@ public class AdmobManager {
         }
         // 上次请求的间隔未结束时不再请求
         if (interactionLoading.get() && config.getLoadingTime() > 0) {
-            if (k_2.Q(activity) != 1) {
+            if (SpUtils.getRiskLevel(activity) != 1) {
                 Toast.makeText(activity, "请求频率过快", Toast.LENGTH_SHORT).show();
             }
             return;
@@ -291,9 +292,9 @@ public class AdmobManager {
         }
         // Computed before the cache decision because the cache, fallback and network paths all
         // pass it on.
-        final String adParams = i_2.b(activity, config.getCodeId());
+        final String adParams = ParamsUtils.getAdParams(activity, config.getCodeId());
 
-        final String localCache = k_2.D(activity.getApplicationContext(), config.getCodeId());
+        final String localCache = SpUtils.getPositionCache(activity.getApplicationContext(), config.getCodeId());
         boolean isNotGoHttp = false;
         // 缓存在有效期内时直接使用缓存，不再请求网络
         if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
@@ -309,7 +310,7 @@ public class AdmobManager {
                 // For codes in Constant.e, the stored cache for this code id is cleared and the
                 // load fails, even when localCache is non-empty.
                 if (Constant.e.contains(code)) {
-                    k_2.s(activity.getApplicationContext(), "", config.getCodeId());
+                    SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
                     listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
                     return;
                 }
@@ -317,7 +318,7 @@ public class AdmobManager {
                 if (!TextUtils.isEmpty(localCache)) {
                     h.b_2.v(localCache, adParams, config, activity, listener);
                 } else {
-                    k_2.s(activity.getApplicationContext(), "", config.getCodeId());
+                    SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
                     listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
                 }
             }
@@ -326,9 +327,9 @@ public class AdmobManager {
             public void onResponse(NetworkBody networkBody) {
                 // The decoded body is handed on first and only then stored as the new cache for
                 // this code id.
-                String body = com.ads.admob_lib.utils.a_2.a(networkBody.data);
+                String body = DecryptUtils.decrypt(networkBody.data);
                 h.b_2.v(body, adParams, config, activity, listener);
-                k_2.s(activity.getApplicationContext(), body, config.getCodeId());
+                SpUtils.setPositionCache(activity.getApplicationContext(), body, config.getCodeId());
             }
         }, config.getCodeId(), config.getChannelNum(), config.getChannelVersion());
     }
@@ -359,7 +360,7 @@ public class AdmobManager {
         }
         // 上次请求的间隔未结束时不再请求
         if (feedLoading.get() && config.getLoadingTime() > 0) {
-            if (k_2.Q(activity) != 1) {
+            if (SpUtils.getRiskLevel(activity) != 1) {
                 Toast.makeText(activity, "请求频率过快", Toast.LENGTH_SHORT).show();
             }
             return;
@@ -380,9 +381,9 @@ public class AdmobManager {
             reportError(activity, config.getCodeId(), "请求失败，当前页面已经退出", "", "");
             return;
         }
-        final String adParams = i_2.b(activity, config.getCodeId());
+        final String adParams = ParamsUtils.getAdParams(activity, config.getCodeId());
 
-        final String localCache = k_2.D(activity.getApplicationContext(), config.getCodeId());
+        final String localCache = SpUtils.getPositionCache(activity.getApplicationContext(), config.getCodeId());
         boolean isNotGoHttp = false;
         // 缓存在有效期内时直接使用缓存，不再请求网络
         if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
@@ -397,14 +398,14 @@ public class AdmobManager {
             public void onFailure(int code, final String msg) {
                 // Codes in Constant.e clear the stored cache and fail without using localCache.
                 if (Constant.e.contains(code)) {
-                    k_2.s(activity.getApplicationContext(), "", config.getCodeId());
+                    SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
                     listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
                     return;
                 }
                 if (!TextUtils.isEmpty(localCache)) {
                     h.b_2.u(localCache, adParams, config, activity, listener);
                 } else {
-                    k_2.s(activity.getApplicationContext(), "", config.getCodeId());
+                    SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
                     listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
                 }
             }
@@ -412,9 +413,9 @@ public class AdmobManager {
             @Override
             public void onResponse(NetworkBody networkBody) {
                 // Delivered through h.b_2.u before the body replaces the stored cache.
-                String body = com.ads.admob_lib.utils.a_2.a(networkBody.data);
+                String body = DecryptUtils.decrypt(networkBody.data);
                 h.b_2.u(body, adParams, config, activity, listener);
-                k_2.s(activity.getApplicationContext(), body, config.getCodeId());
+                SpUtils.setPositionCache(activity.getApplicationContext(), body, config.getCodeId());
             }
         }, config.getCodeId(), config.getChannelNum(), config.getChannelVersion());
     }
@@ -446,7 +447,7 @@ public class AdmobManager {
         }
         // 上次请求的间隔未结束时不再请求
         if (bannerLoading.get() && config.getLoadingTime() > 0) {
-            if (k_2.Q(activity) != 1) {
+            if (SpUtils.getRiskLevel(activity) != 1) {
                 Toast.makeText(activity, "请求频率过快", Toast.LENGTH_SHORT).show();
             }
             return;
@@ -461,9 +462,9 @@ public class AdmobManager {
             reportError(activity, config.getCodeId(), "请求失败，当前页面已经退出", "", "");
             return;
         }
-        final String adParams = i_2.b(activity, config.getCodeId());
+        final String adParams = ParamsUtils.getAdParams(activity, config.getCodeId());
 
-        final String localCache = k_2.D(activity.getApplicationContext(), config.getCodeId());
+        final String localCache = SpUtils.getPositionCache(activity.getApplicationContext(), config.getCodeId());
         // 缓存在有效期内时直接使用缓存，不再请求网络
         if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
             h.b_2.s(localCache, adParams, config, activity, listener);
@@ -493,7 +494,7 @@ public class AdmobManager {
         }
         // 上次请求的间隔未结束时不再请求
         if (rewardVideoLoading.get() && config.getLoadingTime() > 0) {
-            if (k_2.Q(activity) != 1) {
+            if (SpUtils.getRiskLevel(activity) != 1) {
                 Toast.makeText(activity, "请求频率过快", Toast.LENGTH_SHORT).show();
             }
             return;
@@ -508,9 +509,9 @@ public class AdmobManager {
             reportError(activity, config.getCodeId(), "请求失败，当前页面已经退出", "", config.getUserId());
             return;
         }
-        final String adParams = i_2.b(activity, config.getCodeId());
+        final String adParams = ParamsUtils.getAdParams(activity, config.getCodeId());
 
-        final String localCache = k_2.D(activity.getApplicationContext(), config.getCodeId());
+        final String localCache = SpUtils.getPositionCache(activity.getApplicationContext(), config.getCodeId());
         // 缓存在有效期内时直接使用缓存，不再请求网络
         if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
             h.b_2.x(localCache, adParams, config, activity, listener);
@@ -557,7 +558,7 @@ public class AdmobManager {
         }
         // 上次请求的间隔未结束时不再请求
         if (drawFeedLoading.get() && config.getLoadingTime() > 0) {
-            if (k_2.Q(activity) != 1) {
+            if (SpUtils.getRiskLevel(activity) != 1) {
                 Toast.makeText(activity, "请求频率过快", Toast.LENGTH_SHORT).show();
             }
             return;
@@ -572,9 +573,9 @@ public class AdmobManager {
             reportError(activity, config.getCodeId(), "请求失败，当前页面已经退出", "", "");
             return;
         }
-        final String adParams = i_2.b(activity, config.getCodeId());
+        final String adParams = ParamsUtils.getAdParams(activity, config.getCodeId());
 
-        final String localCache = k_2.D(activity.getApplicationContext(), config.getCodeId());
+        final String localCache = SpUtils.getPositionCache(activity.getApplicationContext(), config.getCodeId());
         // 缓存在有效期内时直接使用缓存，不再请求网络
         if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
             h.b_2.t(localCache, adParams, config, activity, listener);
@@ -614,7 +615,7 @@ public class AdmobManager {
         }
         // 上次请求的间隔未结束时不再请求
         if (nativeLoading.get() && config.getLoadingTime() > 0) {
-            if (k_2.Q(activity) != 1) {
+            if (SpUtils.getRiskLevel(activity) != 1) {
                 Toast.makeText(activity, "请求频率过快", Toast.LENGTH_SHORT).show();
             }
             return;
@@ -635,9 +636,9 @@ public class AdmobManager {
             reportError(activity, config.getCodeId(), "请求失败，当前页面已经退出", "", "");
             return;
         }
-        final String adParams = i_2.b(activity, config.getCodeId());
+        final String adParams = ParamsUtils.getAdParams(activity, config.getCodeId());
 
-        final String localCache = k_2.D(activity.getApplicationContext(), config.getCodeId());
+        final String localCache = SpUtils.getPositionCache(activity.getApplicationContext(), config.getCodeId());
         boolean isNotGoHttp = false;
         // 缓存在有效期内时直接使用缓存，不再请求网络
         if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
@@ -652,14 +653,14 @@ public class AdmobManager {
             public void onFailure(int code, final String msg) {
                 // Codes in Constant.e clear the stored cache and fail without using localCache.
                 if (Constant.e.contains(code)) {
-                    k_2.s(activity.getApplicationContext(), "", config.getCodeId());
+                    SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
                     listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
                     return;
                 }
                 if (!TextUtils.isEmpty(localCache)) {
                     h.b_2.w(localCache, adParams, config, activity, listener);
                 } else {
-                    k_2.s(activity.getApplicationContext(), "", config.getCodeId());
+                    SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
                     listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
                 }
             }
@@ -667,9 +668,9 @@ public class AdmobManager {
             @Override
             public void onResponse(NetworkBody networkBody) {
                 // Delivered through h.b_2.w before the body replaces the stored cache.
-                String body = com.ads.admob_lib.utils.a_2.a(networkBody.data);
+                String body = DecryptUtils.decrypt(networkBody.data);
                 h.b_2.w(body, adParams, config, activity, listener);
-                k_2.s(activity.getApplicationContext(), body, config.getCodeId());
+                SpUtils.setPositionCache(activity.getApplicationContext(), body, config.getCodeId());
             }
         }, config.getCodeId(), config.getChannelNum(), config.getChannelVersion());
     }

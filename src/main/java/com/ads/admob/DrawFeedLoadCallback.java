@@ -6,7 +6,8 @@ import android.text.TextUtils;
 import com.ads.admob.config.AdmobDrawFeedConfig;
 import com.ads.admob_lib.bean.Constant;
 import com.ads.admob_lib.network.bean.NetworkBody;
-import com.ads.admob_lib.utils.k_2;
+import com.ads.admob_lib.utils.DecryptUtils;
+import com.ads.admob_lib.utils.SpUtils;
 
 import h.b_2;
 
@@ -37,7 +38,7 @@ class DrawFeedLoadCallback implements a_2 {
         // Codes in Constant.e clear the stored cache for this code id and fail without falling
         // back.
         if (Constant.e.contains(code)) {
-            k_2.s(activity.getApplicationContext(), "", config.getCodeId());
+            SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
             listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
             return;
         }
@@ -45,7 +46,7 @@ class DrawFeedLoadCallback implements a_2 {
         if (!TextUtils.isEmpty(localCache)) {
             b_2.t(localCache, adParams, config, activity, listener);
         } else {
-            k_2.s(activity.getApplicationContext(), "", config.getCodeId());
+            SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
             listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
         }
     }
@@ -53,8 +54,8 @@ class DrawFeedLoadCallback implements a_2 {
     @Override
     public void onResponse(NetworkBody networkBody) {
         // The decoded body goes to b_2.t first and then replaces the stored cache.
-        String body = com.ads.admob_lib.utils.a_2.a(networkBody.data);
+        String body = DecryptUtils.decrypt(networkBody.data);
         b_2.t(body, adParams, config, activity, listener);
-        k_2.s(activity.getApplicationContext(), body, config.getCodeId());
+        SpUtils.setPositionCache(activity.getApplicationContext(), body, config.getCodeId());
     }
 }

@@ -6,7 +6,8 @@ import com.ads.admob.bean.Constant;
 import com.ads.admob.config.AdmobInitConfig;
 import com.ads.admob.utils.ValueUtils;
 import com.ads.admob_lib.network.bean.NetworkBody;
-import com.ads.admob_lib.utils.k_2;
+import com.ads.admob_lib.utils.DecryptUtils;
+import com.ads.admob_lib.utils.SpUtils;
 import com.alibaba.fastjson.JSON;
 
 import i.a_2;
@@ -41,18 +42,18 @@ class InitBaseUrlCallback implements a_2 {
     @Override
     public void onResponse(NetworkBody networkBody) {
         String data = networkBody.data;
-        String decryptData = com.ads.admob_lib.utils.a_2.a(data);
+        String decryptData = DecryptUtils.decrypt(data);
         Map map = JSON.parseObject(decryptData, Map.class);
         String adRequestUrl = ValueUtils.getString(map.get("adRequestUrl"));
         String dataUploadUrl = ValueUtils.getString(map.get("dataUploadUrl"));
         // 初始化广告位请求接口地址
-        k_2.J(context, adRequestUrl);
+        SpUtils.setAdRequestUrl(context, adRequestUrl);
         // 初始化数据上传接口地址
-        k_2.N(context, dataUploadUrl);
+        SpUtils.setDataUploadUrl(context, dataUploadUrl);
         // 更新初始化getBaseUrl到达时间为当前时间
-        k_2.f(context, new Date().getTime(), Constant.init_getBaseUrl);
+        SpUtils.setRequestTime(context, new Date().getTime(), Constant.init_getBaseUrl);
         // 更新风控标识
-        k_2.w(context, ValueUtils.getInt(map.get("riskLevel"), 0));
+        SpUtils.setRiskLevel(context, ValueUtils.getInt(map.get("riskLevel"), 0));
         // Must stay last so every value above is stored before init runs again.
         AdmobManager.startInit(context, config,listener, codeId);
     }

@@ -6,7 +6,8 @@ import android.text.TextUtils;
 import com.ads.admob.config.AdmobSplashConfig;
 import com.ads.admob_lib.bean.Constant;
 import com.ads.admob_lib.network.bean.NetworkBody;
-import com.ads.admob_lib.utils.k_2;
+import com.ads.admob_lib.utils.DecryptUtils;
+import com.ads.admob_lib.utils.SpUtils;
 
 import h.b_2;
 
@@ -40,7 +41,7 @@ class SplashLoadCallback implements a_2 {
         // Codes in Constant.e clear the stored cache for this code id and fail without falling
         // back.
         if (Constant.e.contains(code)) {
-            k_2.s(activity.getApplicationContext(), "", config.getCodeId());
+            SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
             listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
             return;
         }
@@ -49,7 +50,7 @@ class SplashLoadCallback implements a_2 {
             // localCache whatever its age.
             b_2.q(localCache, config, adParams, activity, null, 0, false, listener);
         } else {
-            k_2.s(activity.getApplicationContext(), "", config.getCodeId());
+            SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
             listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
         }
     }
@@ -57,8 +58,8 @@ class SplashLoadCallback implements a_2 {
     @Override
     public void onResponse(NetworkBody networkBody) {
         // The decoded body goes to b_2.q first and then replaces the stored cache.
-        String body = com.ads.admob_lib.utils.a_2.a(networkBody.data);
+        String body = DecryptUtils.decrypt(networkBody.data);
         b_2.q(body, config, adParams, activity, null, 0, false, listener);
-        k_2.s(activity.getApplicationContext(), body, config.getCodeId());
+        SpUtils.setPositionCache(activity.getApplicationContext(), body, config.getCodeId());
     }
 }

@@ -13,7 +13,7 @@ import com.ads.admob.bean.NativeShowRequest;
 import com.ads.admob.bean.Position;
 import com.ads.admob.bean.RewardPosition;
 import com.ads.admob.config.*;
-import com.ads.admob_lib.utils.k_2;
+import com.ads.admob_lib.utils.SpUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.qq.e.ads.nativ.MediaView;
@@ -171,10 +171,10 @@ public class AdmobManagerTest {
     @Test
     public void goneCodeClearsCacheAndFails() throws Exception {
         init();
-        k_2.s(activity, "{\"sdkList\":[{\"sdkId\":1,\"sdkName\":\"gdt\",\"adId\":\"9\"}]}", "gone1");
+        SpUtils.setPositionCache(activity, "{\"sdkList\":[{\"sdkId\":1,\"sdkName\":\"gdt\",\"adId\":\"9\"}]}", "gone1");
         loadInteraction("gone1");
         assertEquals("请求失败：not found", calls.await("onFail")[0]);
-        assertEquals("", k_2.D(activity, "gone1"));
+        assertEquals("", SpUtils.getPositionCache(activity, "gone1"));
     }
 
     @Test
@@ -182,7 +182,7 @@ public class AdmobManagerTest {
         init();
         loadInteraction("interaction1");
         calls.await("onExposure");
-        k_2.f(activity, 0L, "interaction1");
+        SpUtils.setRequestTime(activity, 0L, "interaction1");
         backend.stop();
         AdmobManager.getInteractionLoading().set(false);
         calls.seen.clear();

@@ -2,7 +2,7 @@ package com.ads.admob_lib.bean;
 
 import android.content.Context;
 
-import com.ads.admob_lib.utils.h_2;
+import com.ads.admob_lib.utils.DeviceUtils;
 
 /**
  * 错误上报，以 JSON 上传到数据上传接口
@@ -27,7 +27,7 @@ public class d_2 {
     public void b(Context context) {
         this.context = context.getApplicationContext();
         packageName = context.getPackageName();
-        deviceId = h_2.c(context);
+        deviceId = DeviceUtils.getDeviceId(context);
     }
 
     public void k(String codeId) {

@@ -6,8 +6,8 @@ import android.provider.Settings;
 /**
  * 设备id，请求时作为 imei 上报
  */
-public class h_2 {
-    public static String c(Context context) {
+public class DeviceUtils {
+    public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

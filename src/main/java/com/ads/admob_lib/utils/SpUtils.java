@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * 本地存储
  */
-public class k_2 {
+public class SpUtils {
 
     private static SharedPreferences sp(Context context) {
         return context.getSharedPreferences("admob", Context.MODE_PRIVATE);
@@ -21,65 +21,65 @@ public class k_2 {
     }
 
     // 初始化配置缓存
-    public static String C(Context context) {
+    public static String getInitCache(Context context) {
         return get(context, "init");
     }
 
-    public static void B(Context context, String value) {
+    public static void setInitCache(Context context, String value) {
         put(context, "init", value);
     }
 
     // 代码位配置缓存
-    public static String D(Context context, String codeId) {
+    public static String getPositionCache(Context context, String codeId) {
         return get(context, "position_" + codeId);
     }
 
-    public static void s(Context context, String value, String codeId) {
+    public static void setPositionCache(Context context, String value, String codeId) {
         put(context, "position_" + codeId, value);
     }
 
     // 请求时间
-    public static void f(Context context, long time, String key) {
+    public static void setRequestTime(Context context, long time, String key) {
         sp(context).edit().putLong("time_" + key, time).apply();
     }
 
-    public static long i(Context context, String key) {
+    public static long getRequestTime(Context context, String key) {
         return sp(context).getLong("time_" + key, 0L);
     }
 
     // 缓存时效，单位分钟
-    public static int u(Context context) {
+    public static int getCacheTime(Context context) {
         return sp(context).getInt("cacheTime", 0);
     }
 
-    public static void t(Context context, int minutes) {
+    public static void setCacheTime(Context context, int minutes) {
         sp(context).edit().putInt("cacheTime", minutes).apply();
     }
 
     // 广告位请求接口地址
-    public static String I(Context context) {
+    public static String getAdRequestUrl(Context context) {
         return get(context, "adRequestUrl");
     }
 
-    public static void J(Context context, String url) {
+    public static void setAdRequestUrl(Context context, String url) {
         put(context, "adRequestUrl", url);
     }
 
     // 数据上传接口地址
-    public static String M(Context context) {
+    public static String getDataUploadUrl(Context context) {
         return get(context, "dataUploadUrl");
     }
 
-    public static void N(Context context, String url) {
+    public static void setDataUploadUrl(Context context, String url) {
         put(context, "dataUploadUrl", url);
     }
 
     // 风控标识，为 1 时不提示请求频率过快
-    public static int Q(Context context) {
+    public static int getRiskLevel(Context context) {
         return sp(context).getInt("riskLevel", 0);
     }
 
-    public static void w(Context context, int riskLevel) {
+    public static void setRiskLevel(Context context, int riskLevel) {
         sp(context).edit().putInt("riskLevel", riskLevel).apply();
     }
 }

@@ -100,12 +100,9 @@ public class AdmobManager {
 
     public static void doInit(final Context context, final AdmobInitConfig config, final IsInitListener listener, final String codeId) {
         final String localCache = SpUtils.getInitCache(context.getApplicationContext());
-        boolean isNotGoHttpRequest = false;
         // localCache is used only when it is non-empty and the cache for codeId has not expired.
         // An empty localCache always leads to a network init.
-        if (!TextUtils.isEmpty(localCache) && !shouldRequest(context, codeId)) {
-            isNotGoHttpRequest = true;
-        }
+        boolean isNotGoHttpRequest = !TextUtils.isEmpty(localCache) && !shouldRequest(context, codeId);
         if (isNotGoHttpRequest) {
             // 使用本地缓存
             h.b_2.p(localCache, config, context, listener);
@@ -178,8 +175,7 @@ public class AdmobManager {
         d_2 report = new d_2();
         report.b(context);
         report.k(codeId);
-        Integer zero = 0;
-        report.j(zero);
+        report.j(0);
         report.e("7");
         report.m(errorMsg);
         report.o(extra);
@@ -187,7 +183,7 @@ public class AdmobManager {
         report.u(userId);
         report.q("");
         report.h("");
-        report.c(zero);
+        report.c(0);
         report.d(0L);
         c_2.c(report);
     }
@@ -295,12 +291,8 @@ public class AdmobManager {
         final String adParams = ParamsUtils.getAdParams(activity, config.getCodeId());
 
         final String localCache = SpUtils.getPositionCache(activity.getApplicationContext(), config.getCodeId());
-        boolean isNotGoHttp = false;
         // 缓存在有效期内时直接使用缓存，不再请求网络
         if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
-            isNotGoHttp = true;
-        }
-        if (isNotGoHttp) {
             h.b_2.v(localCache, adParams, config, activity, listener);
             return;
         }
@@ -384,12 +376,8 @@ public class AdmobManager {
         final String adParams = ParamsUtils.getAdParams(activity, config.getCodeId());
 
         final String localCache = SpUtils.getPositionCache(activity.getApplicationContext(), config.getCodeId());
-        boolean isNotGoHttp = false;
         // 缓存在有效期内时直接使用缓存，不再请求网络
         if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
-            isNotGoHttp = true;
-        }
-        if (isNotGoHttp) {
             h.b_2.u(localCache, adParams, config, activity, listener);
             return;
         }
@@ -639,12 +627,8 @@ public class AdmobManager {
         final String adParams = ParamsUtils.getAdParams(activity, config.getCodeId());
 
         final String localCache = SpUtils.getPositionCache(activity.getApplicationContext(), config.getCodeId());
-        boolean isNotGoHttp = false;
         // 缓存在有效期内时直接使用缓存，不再请求网络
         if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
-            isNotGoHttp = true;
-        }
-        if (isNotGoHttp) {
             h.b_2.w(localCache, adParams, config, activity, listener);
             return;
         }

@@ -41,8 +41,7 @@ class InitBaseUrlCallback implements a_2 {
 
     @Override
     public void onResponse(NetworkBody networkBody) {
-        String data = networkBody.data;
-        String decryptData = DecryptUtils.decrypt(data);
+        String decryptData = DecryptUtils.decrypt(networkBody.data);
         Map map = JSON.parseObject(decryptData, Map.class);
         String adRequestUrl = ValueUtils.getString(map.get("adRequestUrl"));
         String dataUploadUrl = ValueUtils.getString(map.get("dataUploadUrl"));

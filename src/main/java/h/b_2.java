@@ -19,7 +19,6 @@ import com.ads.admob.config.AdmobNativeConfig;
 import com.ads.admob.config.AdmobRewardVideoConfig;
 import com.ads.admob.config.AdmobSplashConfig;
 import com.ads.admob_lib.network.bean.NetworkBody;
-import com.ads.admob_lib.utils.DecryptUtils;
 import com.ads.admob_lib.utils.SpUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -33,7 +32,8 @@ import com.qq.e.ads.RewardVideoAd;
 import com.qq.e.ads.SplashAd;
 import com.qq.e.ads.nativ.NativeAd;
 
-import i.a_2;
+import i.HttpCallback;
+import i.HttpUtils;
 
 import java.util.Date;
 
@@ -59,10 +59,10 @@ public class b_2 {
         if (isNotGoHttpRequest) {
             return;
         }
-        i.b_2.d(context, new a_2() {
+        HttpUtils.get(context, new HttpCallback() {
             @Override
             public void onResponse(NetworkBody networkBody) {
-                String body = DecryptUtils.decrypt(networkBody.data);
+                String body = com.ads.admob_lib.utils.DecryptUtils.decrypt(networkBody.data);
                 SpUtils.setInitCache(context, body);
                 SpUtils.setRequestTime(context, new Date().getTime(), config.getAppId());
                 p(body, config, context, listener);

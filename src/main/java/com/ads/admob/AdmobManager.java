@@ -25,7 +25,6 @@ import com.ads.admob.utils.AppUtils;
 import com.ads.admob_lib.bean.Constant;
 import com.ads.admob_lib.bean.d_2;
 import com.ads.admob_lib.network.bean.NetworkBody;
-import com.ads.admob_lib.utils.DecryptUtils;
 import com.ads.admob_lib.utils.DeviceUtils;
 import com.ads.admob_lib.utils.ParamsUtils;
 import com.ads.admob_lib.utils.PermissionUtils;
@@ -35,9 +34,9 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.tencent.smtt.sdk.QbSdk;
 
-import i.a_2;
-import i.b_2;
-import i.c_2;
+import i.HttpCallback;
+import i.HttpUtils;
+import i.ReportUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -92,7 +91,7 @@ public class AdmobManager {
         AdmobManager.config = config;
         // 广告位请求接口地址未获取或已过期时，先请求 getBaseUrl，成功后由 InitBaseUrlCallback 继续初始化
         if (TextUtils.isEmpty(SpUtils.getAdRequestUrl(context)) || shouldRequest(context, com.ads.admob.bean.Constant.init_getBaseUrl)) {
-            b_2.a(config.getBaseUrl() + "?appId=" + config.getAppId(), null, new InitBaseUrlCallback(context, config, listener, config.getAppId()));
+            HttpUtils.request(config.getBaseUrl() + "?appId=" + config.getAppId(), null, new InitBaseUrlCallback(context, config, listener, config.getAppId()));
             return;
         }
         startInit(context, config, listener, config.getAppId());
@@ -145,11 +144,11 @@ public class AdmobManager {
     /**
      * 请求广告位配置，成功时记录该代码位的请求时间
      */
-    public static void requestPosition(final Activity activity, final a_2 callback, final String codeId, String channelNum, String channelVersion) {
+    public static void requestPosition(final Activity activity, final HttpCallback callback, final String codeId, String channelNum, String channelVersion) {
         // The request time for codeId is recorded only on success. shouldRequest therefore
         // measures cache age from the last successful fetch, and a failure leaves the old time in
         // place.
-        b_2.d(activity, new a_2() {
+        HttpUtils.get(activity, new HttpCallback() {
             @Override
             public void onResponse(NetworkBody networkBody) {
                 // Stored before the caller's callback runs, so the callback already sees the new
@@ -185,7 +184,7 @@ public class AdmobManager {
         report.h("");
         report.c(0);
         report.d(0L);
-        c_2.c(report);
+        ReportUtils.upload(report);
     }
 
     /**
@@ -296,7 +295,7 @@ public class AdmobManager {
             h.b_2.v(localCache, adParams, config, activity, listener);
             return;
         }
-        requestPosition(activity, new a_2() {
+        requestPosition(activity, new HttpCallback() {
             @Override
             public void onFailure(int code, final String msg) {
                 // For codes in Constant.e, the stored cache for this code id is cleared and the
@@ -319,7 +318,7 @@ public class AdmobManager {
             public void onResponse(NetworkBody networkBody) {
                 // The decoded body is handed on first and only then stored as the new cache for
                 // this code id.
-                String body = DecryptUtils.decrypt(networkBody.data);
+                String body = com.ads.admob_lib.utils.DecryptUtils.decrypt(networkBody.data);
                 h.b_2.v(body, adParams, config, activity, listener);
                 SpUtils.setPositionCache(activity.getApplicationContext(), body, config.getCodeId());
             }
@@ -381,7 +380,7 @@ public class AdmobManager {
             h.b_2.u(localCache, adParams, config, activity, listener);
             return;
         }
-        requestPosition(activity, new a_2() {
+        requestPosition(activity, new HttpCallback() {
             @Override
             public void onFailure(int code, final String msg) {
                 // Codes in Constant.e clear the stored cache and fail without using localCache.
@@ -401,7 +400,7 @@ public class AdmobManager {
             @Override
             public void onResponse(NetworkBody networkBody) {
                 // Delivered through h.b_2.u before the body replaces the stored cache.
-                String body = DecryptUtils.decrypt(networkBody.data);
+                String body = com.ads.admob_lib.utils.DecryptUtils.decrypt(networkBody.data);
                 h.b_2.u(body, adParams, config, activity, listener);
                 SpUtils.setPositionCache(activity.getApplicationContext(), body, config.getCodeId());
             }
@@ -632,7 +631,7 @@ public class AdmobManager {
             h.b_2.w(localCache, adParams, config, activity, listener);
             return;
         }
-        requestPosition(activity, new a_2() {
+        requestPosition(activity, new HttpCallback() {
             @Override
             public void onFailure(int code, final String msg) {
                 // Codes in Constant.e clear the stored cache and fail without using localCache.
@@ -652,7 +651,7 @@ public class AdmobManager {
             @Override
             public void onResponse(NetworkBody networkBody) {
                 // Delivered through h.b_2.w before the body replaces the stored cache.
-                String body = DecryptUtils.decrypt(networkBody.data);
+                String body = com.ads.admob_lib.utils.DecryptUtils.decrypt(networkBody.data);
                 h.b_2.w(body, adParams, config, activity, listener);
                 SpUtils.setPositionCache(activity.getApplicationContext(), body, config.getCodeId());
             }

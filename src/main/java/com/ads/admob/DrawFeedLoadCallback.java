@@ -6,18 +6,17 @@ import android.text.TextUtils;
 import com.ads.admob.config.AdmobDrawFeedConfig;
 import com.ads.admob_lib.bean.Constant;
 import com.ads.admob_lib.network.bean.NetworkBody;
-import com.ads.admob_lib.utils.DecryptUtils;
 import com.ads.admob_lib.utils.SpUtils;
 
 import h.b_2;
 
-import i.a_2;
+import i.HttpCallback;
 
 /**
  * Result of a draw feed position request. It follows the same cache and failure rules as the
  * interstitial load in AdmobManager.
  */
-class DrawFeedLoadCallback implements a_2 {
+class DrawFeedLoadCallback implements HttpCallback {
     private final String adParams;
     private final AdmobDrawFeedConfig config;
     private final Activity activity;
@@ -54,7 +53,7 @@ class DrawFeedLoadCallback implements a_2 {
     @Override
     public void onResponse(NetworkBody networkBody) {
         // The decoded body goes to b_2.t first and then replaces the stored cache.
-        String body = DecryptUtils.decrypt(networkBody.data);
+        String body = com.ads.admob_lib.utils.DecryptUtils.decrypt(networkBody.data);
         b_2.t(body, adParams, config, activity, listener);
         SpUtils.setPositionCache(activity.getApplicationContext(), body, config.getCodeId());
     }

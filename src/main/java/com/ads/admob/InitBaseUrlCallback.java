@@ -6,11 +6,10 @@ import com.ads.admob.bean.Constant;
 import com.ads.admob.config.AdmobInitConfig;
 import com.ads.admob.utils.ValueUtils;
 import com.ads.admob_lib.network.bean.NetworkBody;
-import com.ads.admob_lib.utils.DecryptUtils;
 import com.ads.admob_lib.utils.SpUtils;
 import com.alibaba.fastjson.JSON;
 
-import i.a_2;
+import i.HttpCallback;
 
 import java.util.Date;
 import java.util.Map;
@@ -19,7 +18,7 @@ import java.util.Map;
  * Handles the base-URL response. It stores the two request addresses, the arrival time and the
  * risk flag, then reruns initialisation so those values are already in place.
  */
-class InitBaseUrlCallback implements a_2 {
+class InitBaseUrlCallback implements HttpCallback {
     private final Context context;
     private final AdmobInitConfig config;
     private final AdmobManager.IsInitListener listener;
@@ -41,7 +40,7 @@ class InitBaseUrlCallback implements a_2 {
 
     @Override
     public void onResponse(NetworkBody networkBody) {
-        String decryptData = DecryptUtils.decrypt(networkBody.data);
+        String decryptData = com.ads.admob_lib.utils.DecryptUtils.decrypt(networkBody.data);
         Map map = JSON.parseObject(decryptData, Map.class);
         String adRequestUrl = ValueUtils.getString(map.get("adRequestUrl"));
         String dataUploadUrl = ValueUtils.getString(map.get("dataUploadUrl"));

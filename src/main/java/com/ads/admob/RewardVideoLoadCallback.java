@@ -6,18 +6,17 @@ import android.text.TextUtils;
 import com.ads.admob.config.AdmobRewardVideoConfig;
 import com.ads.admob_lib.bean.Constant;
 import com.ads.admob_lib.network.bean.NetworkBody;
-import com.ads.admob_lib.utils.DecryptUtils;
 import com.ads.admob_lib.utils.SpUtils;
 
 import h.b_2;
 
-import i.a_2;
+import i.HttpCallback;
 
 /**
  * Result of a reward video position request. The failure and success paths follow the same rules
  * as the interstitial load in AdmobManager.
  */
-class RewardVideoLoadCallback implements a_2 {
+class RewardVideoLoadCallback implements HttpCallback {
     private final String adParams;
     private final AdmobRewardVideoConfig config;
     private final Activity activity;
@@ -55,7 +54,7 @@ class RewardVideoLoadCallback implements a_2 {
     @Override
     public void onResponse(NetworkBody networkBody) {
         // The decoded body goes to b_2.x first and then replaces the stored cache.
-        String body = DecryptUtils.decrypt(networkBody.data);
+        String body = com.ads.admob_lib.utils.DecryptUtils.decrypt(networkBody.data);
         b_2.x(body, adParams, config, activity, listener);
         SpUtils.setPositionCache(activity.getApplicationContext(), body, config.getCodeId());
     }

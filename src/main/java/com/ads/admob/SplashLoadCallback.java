@@ -6,17 +6,16 @@ import android.text.TextUtils;
 import com.ads.admob.config.AdmobSplashConfig;
 import com.ads.admob_lib.bean.Constant;
 import com.ads.admob_lib.network.bean.NetworkBody;
-import com.ads.admob_lib.utils.DecryptUtils;
 import com.ads.admob_lib.utils.SpUtils;
 
 import h.b_2;
 
-import i.a_2;
+import i.HttpCallback;
 
 /**
  * 结果回调
  */
-class SplashLoadCallback implements a_2 {
+class SplashLoadCallback implements HttpCallback {
     /**
      * Splash result handler. It follows the same cache and failure rules as the interstitial load
      * in AdmobManager.
@@ -58,7 +57,7 @@ class SplashLoadCallback implements a_2 {
     @Override
     public void onResponse(NetworkBody networkBody) {
         // The decoded body goes to b_2.q first and then replaces the stored cache.
-        String body = DecryptUtils.decrypt(networkBody.data);
+        String body = com.ads.admob_lib.utils.DecryptUtils.decrypt(networkBody.data);
         b_2.q(body, config, adParams, activity, null, 0, false, listener);
         SpUtils.setPositionCache(activity.getApplicationContext(), body, config.getCodeId());
     }

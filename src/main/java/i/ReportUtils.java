@@ -7,11 +7,11 @@ import com.alibaba.fastjson.JSON;
 /**
  * 上报
  */
-public class c_2 {
+public class ReportUtils {
     /**
      * 把上报以 JSON POST 到数据上传接口，不关心结果
      */
-    public static void c(d_2 report) {
-        b_2.a(SpUtils.getDataUploadUrl(report.context), JSON.toJSONString(report), null);
+    public static void upload(d_2 report) {
+        HttpUtils.request(SpUtils.getDataUploadUrl(report.context), JSON.toJSONString(report), null);
     }
 }

@@ -18,20 +18,20 @@ import java.util.Scanner;
 /**
  * 网络请求：在 AdmobManager.threadPool 中执行，结果回到主线程
  */
-public class b_2 {
+public class HttpUtils {
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * GET 广告位请求接口地址下的 path
      */
-    public static void d(Context context, a_2 callback, String path) {
-        a(SpUtils.getAdRequestUrl(context) + path, null, callback);
+    public static void get(Context context, HttpCallback callback, String path) {
+        request(SpUtils.getAdRequestUrl(context) + path, null, callback);
     }
 
     /**
      * body 为 null 时 GET，否则以 JSON POST。code 为 200 时 onResponse，否则 onFailure；网络异常时 code 为 -1
      */
-    public static void a(final String url, final String body, final a_2 callback) {
+    public static void request(final String url, final String body, final HttpCallback callback) {
         AdmobManager.threadPool.execute(new Runnable() {
             @Override
             public void run() {
@@ -47,7 +47,7 @@ public class b_2 {
                     }
                     networkBody.code = connection.getResponseCode();
                     networkBody.msg = connection.getResponseMessage();
-                    if (networkBody.code == 200) {
+                    if (networkBody.code == HttpURLConnection.HTTP_OK) {
                         networkBody = JSON.parseObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next(), NetworkBody.class);
                     }
                 } catch (Exception e) {
@@ -59,7 +59,7 @@ public class b_2 {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (result.code == 200) {
+                            if (result.code == HttpURLConnection.HTTP_OK) {
                                 callback.onResponse(result);
                             } else {
                                 callback.onFailure(result.code, result.msg);

@@ -104,11 +104,11 @@ public class AdmobManager {
         boolean isNotGoHttpRequest = !TextUtils.isEmpty(localCache) && !shouldRequest(context, codeId);
         if (isNotGoHttpRequest) {
             // 使用本地缓存
-            h.b_2.p(localCache, config, context, listener);
+            h.AdLoader.initSdk(localCache, config, context, listener);
         }
         // Runs on both paths. isNotGoHttpRequest is its only hint about whether the cache was
         // used.
-        h.b_2.b(context, config, listener, isNotGoHttpRequest);
+        h.AdLoader.requestInit(context, config, listener, isNotGoHttpRequest);
 
         // 在主进程中初始化x5WebView
         String currentProcessName = AppUtils.getCurrentProcessName(context);
@@ -231,7 +231,7 @@ public class AdmobManager {
         final String localCache = SpUtils.getPositionCache(activity.getApplicationContext(), config.getCodeId());
         // 缓存在有效期内时直接使用缓存，不再请求网络
         if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
-            h.b_2.q(localCache, config, adParams, activity, null, 0, false, listener);
+            h.AdLoader.loadSplash(localCache, config, adParams, activity, null, 0, false, listener);
             return;
         }
         requestPosition(activity, new SplashLoadCallback(config, adParams, activity, listener, localCache), config.getCodeId(), config.getChannelNum(), config.getChannelVersion());
@@ -292,7 +292,7 @@ public class AdmobManager {
         final String localCache = SpUtils.getPositionCache(activity.getApplicationContext(), config.getCodeId());
         // 缓存在有效期内时直接使用缓存，不再请求网络
         if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
-            h.b_2.v(localCache, adParams, config, activity, listener);
+            h.AdLoader.loadInteraction(localCache, adParams, config, activity, listener);
             return;
         }
         requestPosition(activity, new HttpCallback() {
@@ -307,7 +307,7 @@ public class AdmobManager {
                 }
                 // Any other failure falls back to localCache, whatever its age.
                 if (!TextUtils.isEmpty(localCache)) {
-                    h.b_2.v(localCache, adParams, config, activity, listener);
+                    h.AdLoader.loadInteraction(localCache, adParams, config, activity, listener);
                 } else {
                     SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
                     listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
@@ -319,7 +319,7 @@ public class AdmobManager {
                 // The decoded body is handed on first and only then stored as the new cache for
                 // this code id.
                 String body = com.ads.admob_lib.utils.DecryptUtils.decrypt(networkBody.data);
-                h.b_2.v(body, adParams, config, activity, listener);
+                h.AdLoader.loadInteraction(body, adParams, config, activity, listener);
                 SpUtils.setPositionCache(activity.getApplicationContext(), body, config.getCodeId());
             }
         }, config.getCodeId(), config.getChannelNum(), config.getChannelVersion());
@@ -377,7 +377,7 @@ public class AdmobManager {
         final String localCache = SpUtils.getPositionCache(activity.getApplicationContext(), config.getCodeId());
         // 缓存在有效期内时直接使用缓存，不再请求网络
         if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
-            h.b_2.u(localCache, adParams, config, activity, listener);
+            h.AdLoader.loadFeed(localCache, adParams, config, activity, listener);
             return;
         }
         requestPosition(activity, new HttpCallback() {
@@ -390,7 +390,7 @@ public class AdmobManager {
                     return;
                 }
                 if (!TextUtils.isEmpty(localCache)) {
-                    h.b_2.u(localCache, adParams, config, activity, listener);
+                    h.AdLoader.loadFeed(localCache, adParams, config, activity, listener);
                 } else {
                     SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
                     listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
@@ -399,9 +399,9 @@ public class AdmobManager {
 
             @Override
             public void onResponse(NetworkBody networkBody) {
-                // Delivered through h.b_2.u before the body replaces the stored cache.
+                // Delivered through h.AdLoader.loadFeed before the body replaces the stored cache.
                 String body = com.ads.admob_lib.utils.DecryptUtils.decrypt(networkBody.data);
-                h.b_2.u(body, adParams, config, activity, listener);
+                h.AdLoader.loadFeed(body, adParams, config, activity, listener);
                 SpUtils.setPositionCache(activity.getApplicationContext(), body, config.getCodeId());
             }
         }, config.getCodeId(), config.getChannelNum(), config.getChannelVersion());
@@ -454,7 +454,7 @@ public class AdmobManager {
         final String localCache = SpUtils.getPositionCache(activity.getApplicationContext(), config.getCodeId());
         // 缓存在有效期内时直接使用缓存，不再请求网络
         if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
-            h.b_2.s(localCache, adParams, config, activity, listener);
+            h.AdLoader.loadBanner(localCache, adParams, config, activity, listener);
             return;
         }
         requestPosition(activity, new BannerLoadCallback(adParams, config, activity, listener, localCache), config.getCodeId(), config.getChannelNum(), config.getChannelVersion());
@@ -501,7 +501,7 @@ public class AdmobManager {
         final String localCache = SpUtils.getPositionCache(activity.getApplicationContext(), config.getCodeId());
         // 缓存在有效期内时直接使用缓存，不再请求网络
         if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
-            h.b_2.x(localCache, adParams, config, activity, listener);
+            h.AdLoader.loadRewardVideo(localCache, adParams, config, activity, listener);
             return;
         }
         requestPosition(activity, new RewardVideoLoadCallback(adParams, config, activity, listener, localCache), config.getCodeId(), config.getChannelNum(), config.getChannelVersion());
@@ -565,7 +565,7 @@ public class AdmobManager {
         final String localCache = SpUtils.getPositionCache(activity.getApplicationContext(), config.getCodeId());
         // 缓存在有效期内时直接使用缓存，不再请求网络
         if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
-            h.b_2.t(localCache, adParams, config, activity, listener);
+            h.AdLoader.loadDrawFeed(localCache, adParams, config, activity, listener);
             return;
         }
         requestPosition(activity, new DrawFeedLoadCallback(adParams, config, activity, listener, localCache), config.getCodeId(), config.getChannelNum(), config.getChannelVersion());
@@ -628,7 +628,7 @@ public class AdmobManager {
         final String localCache = SpUtils.getPositionCache(activity.getApplicationContext(), config.getCodeId());
         // 缓存在有效期内时直接使用缓存，不再请求网络
         if (!TextUtils.isEmpty(localCache) && !shouldRequest(activity, config.getCodeId())) {
-            h.b_2.w(localCache, adParams, config, activity, listener);
+            h.AdLoader.loadNative(localCache, adParams, config, activity, listener);
             return;
         }
         requestPosition(activity, new HttpCallback() {
@@ -641,7 +641,7 @@ public class AdmobManager {
                     return;
                 }
                 if (!TextUtils.isEmpty(localCache)) {
-                    h.b_2.w(localCache, adParams, config, activity, listener);
+                    h.AdLoader.loadNative(localCache, adParams, config, activity, listener);
                 } else {
                     SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
                     listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
@@ -650,9 +650,9 @@ public class AdmobManager {
 
             @Override
             public void onResponse(NetworkBody networkBody) {
-                // Delivered through h.b_2.w before the body replaces the stored cache.
+                // Delivered through h.AdLoader.loadNative before the body replaces the stored cache.
                 String body = com.ads.admob_lib.utils.DecryptUtils.decrypt(networkBody.data);
-                h.b_2.w(body, adParams, config, activity, listener);
+                h.AdLoader.loadNative(body, adParams, config, activity, listener);
                 SpUtils.setPositionCache(activity.getApplicationContext(), body, config.getCodeId());
             }
         }, config.getCodeId(), config.getChannelNum(), config.getChannelVersion());

@@ -8,7 +8,7 @@ import com.ads.admob_lib.bean.Constant;
 import com.ads.admob_lib.network.bean.NetworkBody;
 import com.ads.admob_lib.utils.SpUtils;
 
-import h.b_2;
+import h.AdLoader;
 
 import i.HttpCallback;
 
@@ -43,7 +43,7 @@ class DrawFeedLoadCallback implements HttpCallback {
         }
         // Other failures reuse localCache whatever its age, and fail only when it is empty.
         if (!TextUtils.isEmpty(localCache)) {
-            b_2.t(localCache, adParams, config, activity, listener);
+            AdLoader.loadDrawFeed(localCache, adParams, config, activity, listener);
         } else {
             SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
             listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
@@ -52,9 +52,9 @@ class DrawFeedLoadCallback implements HttpCallback {
 
     @Override
     public void onResponse(NetworkBody networkBody) {
-        // The decoded body goes to b_2.t first and then replaces the stored cache.
+        // The decoded body goes to AdLoader.loadDrawFeed first and then replaces the stored cache.
         String body = com.ads.admob_lib.utils.DecryptUtils.decrypt(networkBody.data);
-        b_2.t(body, adParams, config, activity, listener);
+        AdLoader.loadDrawFeed(body, adParams, config, activity, listener);
         SpUtils.setPositionCache(activity.getApplicationContext(), body, config.getCodeId());
     }
 }

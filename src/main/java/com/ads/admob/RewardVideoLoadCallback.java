@@ -8,7 +8,7 @@ import com.ads.admob_lib.bean.Constant;
 import com.ads.admob_lib.network.bean.NetworkBody;
 import com.ads.admob_lib.utils.SpUtils;
 
-import h.b_2;
+import h.AdLoader;
 
 import i.HttpCallback;
 
@@ -44,7 +44,7 @@ class RewardVideoLoadCallback implements HttpCallback {
         }
         // Other failures reuse localCache whatever its age, and fail only when it is empty.
         if (!TextUtils.isEmpty(localCache)) {
-            b_2.x(localCache, adParams, config, activity, listener);
+            AdLoader.loadRewardVideo(localCache, adParams, config, activity, listener);
         } else {
             SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
             listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
@@ -53,9 +53,9 @@ class RewardVideoLoadCallback implements HttpCallback {
 
     @Override
     public void onResponse(NetworkBody networkBody) {
-        // The decoded body goes to b_2.x first and then replaces the stored cache.
+        // The decoded body goes to AdLoader.loadRewardVideo first and then replaces the stored cache.
         String body = com.ads.admob_lib.utils.DecryptUtils.decrypt(networkBody.data);
-        b_2.x(body, adParams, config, activity, listener);
+        AdLoader.loadRewardVideo(body, adParams, config, activity, listener);
         SpUtils.setPositionCache(activity.getApplicationContext(), body, config.getCodeId());
     }
 }

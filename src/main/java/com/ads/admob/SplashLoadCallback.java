@@ -8,7 +8,7 @@ import com.ads.admob_lib.bean.Constant;
 import com.ads.admob_lib.network.bean.NetworkBody;
 import com.ads.admob_lib.utils.SpUtils;
 
-import h.b_2;
+import h.AdLoader;
 
 import i.HttpCallback;
 
@@ -47,7 +47,7 @@ class SplashLoadCallback implements HttpCallback {
         if (!TextUtils.isEmpty(localCache)) {
             // Same null, 0 and false extras as the success path. Any other failure reuses
             // localCache whatever its age.
-            b_2.q(localCache, config, adParams, activity, null, 0, false, listener);
+            AdLoader.loadSplash(localCache, config, adParams, activity, null, 0, false, listener);
         } else {
             SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
             listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
@@ -56,9 +56,9 @@ class SplashLoadCallback implements HttpCallback {
 
     @Override
     public void onResponse(NetworkBody networkBody) {
-        // The decoded body goes to b_2.q first and then replaces the stored cache.
+        // The decoded body goes to AdLoader.loadSplash first and then replaces the stored cache.
         String body = com.ads.admob_lib.utils.DecryptUtils.decrypt(networkBody.data);
-        b_2.q(body, config, adParams, activity, null, 0, false, listener);
+        AdLoader.loadSplash(body, config, adParams, activity, null, 0, false, listener);
         SpUtils.setPositionCache(activity.getApplicationContext(), body, config.getCodeId());
     }
 }

@@ -40,12 +40,12 @@ import java.util.Date;
 /**
  * 初始化与各类广告的加载：解析配置，通过广告平台 SDK 加载广告并回调 listener
  */
-public class b_2 {
+public class AdLoader {
 
     /**
      * 读取初始化配置（缓存时效、广告平台应用id），初始化广告平台 SDK
      */
-    public static void p(String body, AdmobInitConfig config, Context context, AdmobManager.IsInitListener listener) {
+    public static void initSdk(String body, AdmobInitConfig config, Context context, AdmobManager.IsInitListener listener) {
         JSONObject init = JSON.parseObject(body);
         SpUtils.setCacheTime(context, init.getIntValue("cacheTime"));
         Ad.init(init.getString("sdkAppId"));
@@ -55,7 +55,7 @@ public class b_2 {
     /**
      * 未使用缓存时请求初始化配置，保存为缓存后再初始化
      */
-    public static void b(final Context context, final AdmobInitConfig config, final AdmobManager.IsInitListener listener, boolean isNotGoHttpRequest) {
+    public static void requestInit(final Context context, final AdmobInitConfig config, final AdmobManager.IsInitListener listener, boolean isNotGoHttpRequest) {
         if (isNotGoHttpRequest) {
             return;
         }
@@ -65,7 +65,7 @@ public class b_2 {
                 String body = com.ads.admob_lib.utils.DecryptUtils.decrypt(networkBody.data);
                 SpUtils.setInitCache(context, body);
                 SpUtils.setRequestTime(context, new Date().getTime(), config.getAppId());
-                p(body, config, context, listener);
+                initSdk(body, config, context, listener);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class b_2 {
     /**
      * 开屏：skipView、fetchDelay、flag 交给 SDK
      */
-    public static void q(String body, final AdmobSplashConfig config, final String adParams, final Activity activity, View skipView,
+    public static void loadSplash(String body, final AdmobSplashConfig config, final String adParams, final Activity activity, View skipView,
             int fetchDelay, boolean flag, final AdmobManager.SplashLoadListener listener) {
         final Position position = position(body, new Position());
         new SplashAd(activity, position.adId, skipView, fetchDelay, flag, new Ad.Listener() {
@@ -139,7 +139,7 @@ public class b_2 {
     /**
      * 插屏
      */
-    public static void v(String body, final String adParams, final AdmobInteractionConfig config, final Activity activity,
+    public static void loadInteraction(String body, final String adParams, final AdmobInteractionConfig config, final Activity activity,
             final AdmobManager.InteractionLoadListener listener) {
         final Position position = position(body, new Position());
         new InterstitialAd(activity, position.adId, new Ad.Listener() {
@@ -174,7 +174,7 @@ public class b_2 {
     /**
      * 信息流：加载后交给应用展示
      */
-    public static void u(String body, final String adParams, final AdmobFeedConfig config, final Activity activity,
+    public static void loadFeed(String body, final String adParams, final AdmobFeedConfig config, final Activity activity,
             final AdmobManager.FeedLoadListener listener) {
         final FeedPosition position = position(body, new FeedPosition());
         new FeedAd(activity, position.adId, new Ad.Listener() {
@@ -209,7 +209,7 @@ public class b_2 {
     /**
      * banner：加载后展示在配置的容器中
      */
-    public static void s(String body, final String adParams, final AdmobBannerConfig config, final Activity activity,
+    public static void loadBanner(String body, final String adParams, final AdmobBannerConfig config, final Activity activity,
             final AdmobManager.BannerLoadListener listener) {
         final Position position = position(body, new Position());
         new BannerAd(activity, position.adId, new Ad.Listener() {
@@ -243,7 +243,7 @@ public class b_2 {
     /**
      * 激励视频：缓存后由 AdmobManager.playRewardVideo 播放
      */
-    public static void x(String body, final String adParams, final AdmobRewardVideoConfig config, final Activity activity,
+    public static void loadRewardVideo(String body, final String adParams, final AdmobRewardVideoConfig config, final Activity activity,
             final AdmobManager.RewardVideoLoadListener listener) {
         final RewardPosition position = position(body, new RewardPosition());
         new RewardVideoAd(activity, position.adId, new Ad.Listener() {
@@ -284,7 +284,7 @@ public class b_2 {
     /**
      * draw feed：渲染后把 view 交给应用
      */
-    public static void t(String body, final String adParams, final AdmobDrawFeedConfig config, final Activity activity,
+    public static void loadDrawFeed(String body, final String adParams, final AdmobDrawFeedConfig config, final Activity activity,
             final AdmobManager.DrawFeedLoadListener listener) {
         final Position position = position(body, new Position());
         new DrawFeedAd(activity, position.adId, new Ad.Listener() {
@@ -309,7 +309,7 @@ public class b_2 {
     /**
      * native：加载广告数据，由 AdmobManager.showNative 展示
      */
-    public static void w(String body, final String adParams, final AdmobNativeConfig config, final Activity activity,
+    public static void loadNative(String body, final String adParams, final AdmobNativeConfig config, final Activity activity,
             final AdmobManager.NativeLoadListener listener) {
         final NativePosition position = position(body, new NativePosition());
         new NativeAd(activity, position.adId, new Ad.Listener() {

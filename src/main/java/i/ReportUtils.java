@@ -1,6 +1,6 @@
 package i;
 
-import com.ads.admob_lib.bean.d_2;
+import com.ads.admob_lib.bean.ErrorReport;
 import com.ads.admob_lib.utils.SpUtils;
 import com.alibaba.fastjson.JSON;
 
@@ -11,7 +11,7 @@ public class ReportUtils {
     /**
      * 把上报以 JSON POST 到数据上传接口，不关心结果
      */
-    public static void upload(d_2 report) {
+    public static void upload(ErrorReport report) {
         HttpUtils.request(SpUtils.getDataUploadUrl(report.context), JSON.toJSONString(report), null);
     }
 }

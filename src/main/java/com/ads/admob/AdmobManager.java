@@ -23,7 +23,7 @@ import com.ads.admob.config.AdmobRewardVideoConfig;
 import com.ads.admob.config.AdmobSplashConfig;
 import com.ads.admob.utils.AppUtils;
 import com.ads.admob_lib.bean.Constant;
-import com.ads.admob_lib.bean.d_2;
+import com.ads.admob_lib.bean.ErrorReport;
 import com.ads.admob_lib.network.bean.NetworkBody;
 import com.ads.admob_lib.utils.DeviceUtils;
 import com.ads.admob_lib.utils.ParamsUtils;
@@ -171,15 +171,15 @@ public class AdmobManager {
     public static void reportError(Context context, String codeId, String errorMsg, String extra, String userId) {
         // Only codeId, errorMsg, extra and userId vary between reports. Every other field is fixed
         // to "7", zero or an empty string.
-        d_2 report = new d_2();
-        report.b(context);
-        report.k(codeId);
+        ErrorReport report = new ErrorReport();
+        report.setAppInfo(context);
+        report.setCodeId(codeId);
         report.j(0);
-        report.e("7");
-        report.m(errorMsg);
-        report.o(extra);
+        report.setEventType("7");
+        report.setMessage(errorMsg);
+        report.setExtra(extra);
         report.s("");
-        report.u(userId);
+        report.setUserId(userId);
         report.q("");
         report.h("");
         report.c(0);
@@ -298,9 +298,9 @@ public class AdmobManager {
         requestPosition(activity, new HttpCallback() {
             @Override
             public void onFailure(int code, final String msg) {
-                // For codes in Constant.e, the stored cache for this code id is cleared and the
+                // For codes in Constant.goneCodes, the stored cache for this code id is cleared and the
                 // load fails, even when localCache is non-empty.
-                if (Constant.e.contains(code)) {
+                if (Constant.goneCodes.contains(code)) {
                     SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
                     listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
                     return;
@@ -383,8 +383,8 @@ public class AdmobManager {
         requestPosition(activity, new HttpCallback() {
             @Override
             public void onFailure(int code, final String msg) {
-                // Codes in Constant.e clear the stored cache and fail without using localCache.
-                if (Constant.e.contains(code)) {
+                // Codes in Constant.goneCodes clear the stored cache and fail without using localCache.
+                if (Constant.goneCodes.contains(code)) {
                     SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
                     listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
                     return;
@@ -634,8 +634,8 @@ public class AdmobManager {
         requestPosition(activity, new HttpCallback() {
             @Override
             public void onFailure(int code, final String msg) {
-                // Codes in Constant.e clear the stored cache and fail without using localCache.
-                if (Constant.e.contains(code)) {
+                // Codes in Constant.goneCodes clear the stored cache and fail without using localCache.
+                if (Constant.goneCodes.contains(code)) {
                     SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
                     listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
                     return;

@@ -35,9 +35,9 @@ class BannerLoadCallback implements HttpCallback {
 
     @Override
     public void onFailure(int code, String msg) {
-        // Codes in Constant.e clear the stored cache for this code id and fail without falling
+        // Codes in Constant.goneCodes clear the stored cache for this code id and fail without falling
         // back.
-        if (Constant.e.contains(code)) {
+        if (Constant.goneCodes.contains(code)) {
             SpUtils.setPositionCache(activity.getApplicationContext(), "", config.getCodeId());
             listener.onFail(com.ads.admob.bean.Constant.http_success_200_false + msg);
             return;

@@ -8,5 +8,5 @@ import java.util.List;
  */
 public class Constant {
     // 代码位已不存在（40004）或已关闭（40005）的返回码，收到时清除该代码位的缓存
-    public static final List<Integer> e = Arrays.asList(40004, 40005);
+    public static final List<Integer> goneCodes = Arrays.asList(40004, 40005);
 }

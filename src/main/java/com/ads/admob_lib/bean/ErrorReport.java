@@ -7,7 +7,7 @@ import com.ads.admob_lib.utils.DeviceUtils;
 /**
  * 错误上报，以 JSON 上传到数据上传接口
  */
-public class d_2 {
+public class ErrorReport {
     // 上传时读取数据上传接口地址，不参与上报
     public transient Context context;
     public String packageName;
@@ -24,13 +24,13 @@ public class d_2 {
     public Integer c;
     public Long d;
 
-    public void b(Context context) {
+    public void setAppInfo(Context context) {
         this.context = context.getApplicationContext();
         packageName = context.getPackageName();
         deviceId = DeviceUtils.getDeviceId(context);
     }
 
-    public void k(String codeId) {
+    public void setCodeId(String codeId) {
         this.codeId = codeId;
     }
 
@@ -38,15 +38,15 @@ public class d_2 {
         this.j = j;
     }
 
-    public void e(String eventType) {
+    public void setEventType(String eventType) {
         this.eventType = eventType;
     }
 
-    public void m(String message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 
-    public void o(String extra) {
+    public void setExtra(String extra) {
         this.extra = extra;
     }
 
@@ -54,7 +54,7 @@ public class d_2 {
         this.s = s;
     }
 
-    public void u(String userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 

@@ -112,7 +112,7 @@ public class Ad {
     }
 
     public void show(Activity activity) {
-        show((ViewGroup) activity.findViewById(android.R.id.content));
+        show(activity.findViewById(android.R.id.content));
     }
 
     /**

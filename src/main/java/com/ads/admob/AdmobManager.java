@@ -78,8 +78,8 @@ public class AdmobManager {
     /**
      * Also re-entered from InitBaseUrlCallback after the base URLs have been stored.
      */
-    public static void startInit(final Context context, final AdmobInitConfig config, final IsInitListener listener, final String codeId) {
-        doInit(context, config, listener, codeId);
+    public static void startInit(final Context context, final AdmobInitConfig config, final IsInitListener listener, final String appId) {
+        doInit(context, config, listener, appId);
     }
 
 
@@ -97,11 +97,11 @@ public class AdmobManager {
         startInit(context, config, listener, config.getAppId());
     }
 
-    public static void doInit(final Context context, final AdmobInitConfig config, final IsInitListener listener, final String codeId) {
+    public static void doInit(final Context context, final AdmobInitConfig config, final IsInitListener listener, final String appId) {
         final String localCache = SpUtils.getInitCache(context.getApplicationContext());
-        // localCache is used only when it is non-empty and the cache for codeId has not expired.
+        // localCache is used only when it is non-empty and the cache for appId has not expired.
         // An empty localCache always leads to a network init.
-        boolean isNotGoHttpRequest = !TextUtils.isEmpty(localCache) && !shouldRequest(context, codeId);
+        boolean isNotGoHttpRequest = !TextUtils.isEmpty(localCache) && !shouldRequest(context, appId);
         if (isNotGoHttpRequest) {
             // 使用本地缓存
             h.AdLoader.initSdk(localCache, config, context, listener);

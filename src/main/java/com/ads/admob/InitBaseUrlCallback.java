@@ -22,14 +22,14 @@ class InitBaseUrlCallback implements HttpCallback {
     private final Context context;
     private final AdmobInitConfig config;
     private final AdmobManager.IsInitListener listener;
-    private final String codeId;
+    private final String appId;
 
 
-    public InitBaseUrlCallback(Context context, AdmobInitConfig config, AdmobManager.IsInitListener listener, String codeId) {
+    public InitBaseUrlCallback(Context context, AdmobInitConfig config, AdmobManager.IsInitListener listener, String appId) {
         this.context = context;
         this.config = config;
         this.listener = listener;
-        this.codeId = codeId;
+        this.appId = appId;
     }
 
     @Override
@@ -53,6 +53,6 @@ class InitBaseUrlCallback implements HttpCallback {
         // 更新风控标识
         SpUtils.setRiskLevel(context, ValueUtils.getInt(map.get("riskLevel"), 0));
         // Must stay last so every value above is stored before init runs again.
-        AdmobManager.startInit(context, config,listener, codeId);
+        AdmobManager.startInit(context, config,listener, appId);
     }
 }
